@@ -80,7 +80,7 @@ class DiscoverFragment : BaseFragment() {
         // This needs adapter to be assigned already, since a lateinit read before assignment
         // throws UninitializedPropertyAccessException; initView therefore calls loadVideoList only
         // after creating the adapter.
-        adapter.G(videos)
+        adapter.setList(videos)
     }
 
     /**
@@ -89,18 +89,18 @@ class DiscoverFragment : BaseFragment() {
      */
     override fun initView() {
         val topBar: QMUITopBarLayout = requireView().findViewById(ViewIds.topBar)
-        topBar.r("发现")
+        topBar.setTitle("发现")
         adapter = VideoAdapter()
         // A span count of 1 makes the grid a single column.
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.list).layoutManager = GridLayoutManager(activity, 1)
         // Both spacing values are 14 dp converted to pixels for the screen density, e.g. 42 px at
         // a density of 3.0.
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.list).k(SpacingItemDecoration(1, DensityUtils.dp2px(activity, 14), DensityUtils.dp2px(activity, 14)))
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.list).addItemDecoration(SpacingItemDecoration(1, DensityUtils.dp2px(activity, 14), DensityUtils.dp2px(activity, 14)))
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.list).setAdapter(adapter)
         // Remember the tapped video; it is played once the base fragment calls onShow
-        adapter.K { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             run {
-                currentVideo = adapter.u(position)
+                currentVideo = adapter.getItem(position)
                 requestShow()
             }
         }
