@@ -33,7 +33,7 @@ class MainActivityTest {
         val activity = launch()
         assertEquals("发现", title(activity))
         assertTrue(activity.findViewById<RecyclerView>(R.id.list).isShown)
-        // onShow does nothing while no row has been tapped
+        // nothing opens the player before a row is tapped
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivity)
     }
