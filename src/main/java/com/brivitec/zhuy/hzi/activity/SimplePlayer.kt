@@ -7,7 +7,6 @@ import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.brivitec.zhuy.hzi.R
-import com.brivitec.zhuy.hzi.ViewIds
 
 /**
  * Shows the title it is started with in the top bar and plays the path in a VideoView.
@@ -22,7 +21,7 @@ class SimplePlayer : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_simple_player)
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle(intent.getStringExtra("title"))
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(intent.getStringExtra("title"))
         val video: VideoView = findViewById(R.id.video)
         video.setVideoPath(intent.getStringExtra("path"))
         video.start()

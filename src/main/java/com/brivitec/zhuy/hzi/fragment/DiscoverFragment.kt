@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.brivitec.zhuy.hzi.R
-import com.brivitec.zhuy.hzi.ViewIds
 import com.brivitec.zhuy.hzi.activity.SimplePlayer
 import com.brivitec.zhuy.hzi.base.BaseFragment
 import com.brivitec.zhuy.hzi.adapter.VideoAdapter
@@ -88,15 +87,15 @@ class DiscoverFragment : BaseFragment() {
      * otherwise.
      */
     override fun initView() {
-        val topBar: QMUITopBarLayout = requireView().findViewById(ViewIds.topBar)
+        val topBar: QMUITopBarLayout = requireView().findViewById(R.id.topBar)
         topBar.setTitle("发现")
         adapter = VideoAdapter()
         // A span count of 1 makes the grid a single column.
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.list).layoutManager = GridLayoutManager(activity, 1)
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).layoutManager = GridLayoutManager(activity, 1)
         // Both spacing values are 14 dp converted to pixels for the screen density, e.g. 42 px at
         // a density of 3.0.
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.list).addItemDecoration(SpacingItemDecoration(1, DensityUtils.dp2px(activity, 14), DensityUtils.dp2px(activity, 14)))
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.list).setAdapter(adapter)
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).addItemDecoration(SpacingItemDecoration(1, DensityUtils.dp2px(activity, 14), DensityUtils.dp2px(activity, 14)))
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).setAdapter(adapter)
         // Remember the tapped video; it is played once the base fragment calls onShow
         adapter.setOnItemClickListener { _, _, position ->
             run {
@@ -113,7 +112,7 @@ class DiscoverFragment : BaseFragment() {
         super.onShow()
         // Posting defers the start of the player until the top bar's message queue next runs, so
         // it happens after onShow and the current frame's work return rather than inside them.
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar).post{
+        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).post{
             if (currentVideo != null) {
                 // A mutable property cannot be smart-cast after the null check, hence the !!; the
                 // check and both reads run together inside one main-thread runnable.
@@ -123,7 +122,7 @@ class DiscoverFragment : BaseFragment() {
     }
 
     /**
-     * The layout must contain the views found through ViewIds.topBar and ViewIds.list; if one is
+     * The layout must contain the views found through R.id.topBar and R.id.list; if one is
      * missing, findViewById returns null and initView fails where it uses the non-null result.
      */
     override fun getLayoutId(): Int {
