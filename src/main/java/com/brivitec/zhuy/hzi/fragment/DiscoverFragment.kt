@@ -91,11 +91,11 @@ class DiscoverFragment : BaseFragment() {
         topBar.setTitle("发现")
         adapter = VideoAdapter()
         // A span count of 1 makes the grid a single column.
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).layoutManager = GridLayoutManager(activity, 1)
+        requireView().findViewById<RecyclerView>(R.id.list).layoutManager = GridLayoutManager(activity, 1)
         // Both spacing values are 14 dp converted to pixels for the screen density, e.g. 42 px at
         // a density of 3.0.
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).addItemDecoration(SpacingItemDecoration(1, DensityUtils.dp2px(activity, 14), DensityUtils.dp2px(activity, 14)))
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).setAdapter(adapter)
+        requireView().findViewById<RecyclerView>(R.id.list).addItemDecoration(SpacingItemDecoration(1, DensityUtils.dp2px(activity, 14), DensityUtils.dp2px(activity, 14)))
+        requireView().findViewById<RecyclerView>(R.id.list).setAdapter(adapter)
         // Remember the tapped video; it is played once the base fragment calls onShow
         adapter.setOnItemClickListener { _, _, position ->
             run {
