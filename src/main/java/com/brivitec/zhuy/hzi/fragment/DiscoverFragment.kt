@@ -98,10 +98,8 @@ class DiscoverFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.list).setAdapter(adapter)
         // Remember the tapped video; it is played once the base fragment calls onShow
         adapter.setOnItemClickListener { _, _, position ->
-            run {
-                currentVideo = adapter.getItem(position)
-                requestShow()
-            }
+            currentVideo = adapter.getItem(position)
+            requestShow()
         }
         // Keep this last in initView: the list, its layout manager and the adapter must all be set
         // up before the entries are handed over.
