@@ -27,7 +27,7 @@ class MainActivityTest {
     private fun title(activity: Activity) =
         activity.findViewById<QMUITopBarLayout>(R.id.topBar).titleView!!.text.toString()
 
-    /** J1, and the README's start command: the launcher activity opens on the Discover screen. */
+    /** The README's start command: the launcher activity opens on the Discover screen. */
     @Test
     fun opensOnDiscover() {
         val activity = launch()
@@ -38,7 +38,7 @@ class MainActivityTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    /** J2: sixteen rows in one column, titled in order, 14 dp (42 px at xxhdpi) apart. */
+    /** Sixteen rows in one column, titled in order, 14 dp (42 px at xxhdpi) apart. */
     @Test
     @Config(qualifiers = "xxhdpi")
     fun listsTheVideos() {
@@ -54,7 +54,7 @@ class MainActivityTest {
         assertEquals(42, second.top - first.bottom)
     }
 
-    /** J3: a tap on the second row, then on the fifth, opens SimplePlayer with that row's video. */
+    /** A tap on the second row, then on the fifth, opens SimplePlayer with that row's video. */
     @Test
     fun tapOpensThePlayer() {
         val activity = launch()
@@ -72,7 +72,7 @@ class MainActivityTest {
         }
     }
 
-    /** J4: SimplePlayer shows the title it was started with and plays the path. */
+    /** SimplePlayer shows the title it was started with and plays the path. */
     @Test
     fun playerShowsTitleAndPlays() {
         val launcher = launch()
